@@ -80,6 +80,9 @@ public class MainActivity extends AppCompatActivity{
         ViewGroup header = (ViewGroup)getLayoutInflater()
                 .inflate(R.layout.column_row4h , list_item,false);
         list_item.addHeaderView(header);
+        // A ListView shows its header only through an adapter, and fillList sets none while no
+        // item matches.
+        list_item.setAdapter(new ListViewAdapter4(this, new ArrayList<>()));
 
 
 
