@@ -49,7 +49,7 @@ public class FastSearchPopUp extends DialogFragment implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 //navigate to calling activity
-                if (retunActivity == items_addNew.class.getSimpleName()) {
+                if (retunActivity.equals(items_addNew.class.getSimpleName())) {
                     if (table_name == "items_categories") {
                         ((items_addNew) getActivity()).cat_id = null;
                         ((items_addNew) getActivity()).txtVCate.setText(getString(R.string.category));

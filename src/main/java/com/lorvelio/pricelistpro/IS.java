@@ -14,7 +14,8 @@ public class IS {
         String[] split=row.split(",");
         for (int i=0;i<=split.length-1;i++){
             if (split[i].contains(colName)) { //{first=1 }
-                String isSecond=split[i];
+                // HashMap.toString() puts a space after each comma; it is no part of the value.
+                String isSecond=split[i].trim();
                 if (split[i].contains("{")){
                     isSecond=isSecond.replace("{"+colName + "=","");
                 }else if (split[i].contains("}")){
