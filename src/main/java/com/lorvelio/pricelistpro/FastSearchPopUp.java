@@ -127,6 +127,7 @@ public class FastSearchPopUp extends DialogFragment implements View.OnClickListe
         String mysql = "select " + col_id + "," + col_name + " from " + table_name + " where " + col_name + " like '%" + Search_text.getText().toString().replace("'", "''") + "%' limit 5";
         Cursor cursor=mydb.getLimitData(mysql);
         if(cursor.getCount()==0){
+            cursor.close();
             return;
         }
         while (cursor.moveToNext()){
@@ -138,6 +139,7 @@ public class FastSearchPopUp extends DialogFragment implements View.OnClickListe
 
             list.add(temp);
         }
+        cursor.close();
 
         // The cast requires this dialog to be shown from items_addNew.
         ListViewAdapters adapter=new ListViewAdapters((items_addNew) this.getActivity(),list,R.layout.column_row2);

@@ -11,11 +11,11 @@ public class IS {
      * second=Tea}" with "first" gives "7". Returns an empty string when no part holds colName.
      */
     public static String getValueFromListRow(String row, String colName){
-        String[] split=row.split(",");
+        // Splits only at the ", " that HashMap.toString() puts before a key, so a value may hold commas.
+        String[] split=row.split(", (?=\\w+=)");
         for (int i=0;i<=split.length-1;i++){
-            if (split[i].contains(colName)) { //{first=1 }
-                // HashMap.toString() puts a space after each comma; it is no part of the value.
-                String isSecond=split[i].trim();
+            if (split[i].startsWith(colName + "=") || split[i].startsWith("{" + colName + "=")) { //{first=1 }
+                String isSecond=split[i];
                 if (split[i].contains("{")){
                     isSecond=isSecond.replace("{"+colName + "=","");
                 }else if (split[i].contains("}")){

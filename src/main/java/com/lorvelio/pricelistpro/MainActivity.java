@@ -279,6 +279,7 @@ public class MainActivity extends AppCompatActivity{
         String mysql="select * from items where iname like '%"+Search_text.getText().toString().replace("'", "''")+"%' limit " + lmt;
         Cursor cursor=mydb.getLimitData(mysql);
         if(cursor.getCount()==0){
+            cursor.close();
             return;
         }
         while (cursor.moveToNext()){
@@ -292,6 +293,7 @@ public class MainActivity extends AppCompatActivity{
 
             list.add(temp);
         }
+        cursor.close();
         ListViewAdapter4 adapter=new ListViewAdapter4(this,list);
         list_item.setAdapter(adapter);
         registerForContextMenu(list_item);

@@ -275,9 +275,9 @@ public class items_addNew extends AppCompatActivity {
         obTxt.setText(mydb.getOneValue("select o_balance from items where id='" + Item_id + "'"));
         cat_id = mydb.getOneValue("select cat_id from items where id='" + Item_id + "'");
         com_id = mydb.getOneValue("select com_id from items where id='" + Item_id + "'");
-        // The snapshot joins every field without separators. For example, "Pen","5","7","","1","0"
-        // gives "Pen5710".
-        oldEdit = iname.getText().toString() + pur.getText().toString() + sel.getText().toString() + obTxt.getText().toString() + cat_id + com_id;
+        // The snapshot joins every field with "|", so digits moved between fields count as a change.
+        // For example, "Pen","5","7","","1","0" gives "Pen|5|7||1|0".
+        oldEdit = iname.getText().toString() + "|" + pur.getText().toString() + "|" + sel.getText().toString() + "|" + obTxt.getText().toString() + "|" + cat_id + "|" + com_id;
         // The names are looked up after the ids are known. An id of "0" matches no row, so the
         // label becomes empty.
         txtVCate.setText(mydb.getOneValue("select cname from items_categories where id='" + cat_id + "'"));
@@ -295,7 +295,7 @@ public class items_addNew extends AppCompatActivity {
             iname.requestFocus();
             return;
         }
-        String newEdit = iname.getText().toString() + pur.getText().toString() + sel.getText().toString() + obTxt.getText().toString() + cat_id + com_id;
+        String newEdit = iname.getText().toString() + "|" + pur.getText().toString() + "|" + sel.getText().toString() + "|" + obTxt.getText().toString() + "|" + cat_id + "|" + com_id;
         // The comparison uses the snapshot from handleToEdit. If nothing differs, no update is
         // made.
         if (oldEdit.equals(newEdit)) {

@@ -94,8 +94,10 @@ public class solData extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(sqlSelectId, null);
         if (cursor.getCount() == 0) {
+            cursor.close();
             return false;
         }
+        cursor.close();
         return true;
     }
 
@@ -129,7 +131,7 @@ public class solData extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns "0" instead of "" when nothing is found. Errors are not caught here.
+     * Returns "0" instead of "" when nothing is found or the value is NULL. Errors are not caught here.
      */
     public String getOneValue(String sql, int col) {
         Cursor cursor = getLimitData(sql);
@@ -138,7 +140,7 @@ public class solData extends SQLiteOpenHelper {
             c = cursor.getString(col);
         }
         cursor.close();
-        if (c.length() == 0)
+        if (c == null || c.length() == 0)
             return "0";
         else
             return c;
@@ -146,10 +148,12 @@ public class solData extends SQLiteOpenHelper {
     }
 
     /**
-     * Throws NumberFormatException when getOneValue returns "".
+     * Gives 0 for a NULL value, such as a sum over no rows. Throws NumberFormatException when
+     * getOneValue returns "".
      */
     public Double getOneValueDouble(String sql) {
-        return Double.valueOf(getOneValue(sql));
+        String value = getOneValue(sql);
+        return value == null ? 0.0 : Double.valueOf(value);
     }
 
     /**

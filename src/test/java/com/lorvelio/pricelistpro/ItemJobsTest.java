@@ -130,7 +130,7 @@ public class ItemJobsTest {
 
     @Test
     public void pickerListsFiveMatchesAndPutsTheTappedOneInTheForm() {
-        for (String name : new String[]{"Tea 1", "Tea 2", "Tea 3", "Tea 4", "Tea 5", "Tea 6", "Coffee"})
+        for (String name : new String[]{"Tea 1", "Tea 2", "Tea 3", "Tea 4", "Tea 5", "Tea 6", "Coffee, ground"})
             db().insertData("items_categories", new String[]{"cname"}, new String[]{name});
         items_addNew form = clickNewItem(startMain());
         FastSearchPopUp picker = openCategoryPicker(form);
@@ -138,7 +138,7 @@ public class ItemJobsTest {
         assertEquals(5, picker.list_item.getCount());
         picker.Search_text.setText("Cof");
         picker.list_item.performItemClick(null, 0, 0);
-        assertEquals("7|Coffee", form.cat_id + "|" + text(form, R.id.textView_category));
+        assertEquals("7|Coffee, ground", form.cat_id + "|" + text(form, R.id.textView_category));
 
         openCategoryPicker(form).btn_without.performClick();
         assertEquals(null, form.cat_id);

@@ -21,6 +21,8 @@ public class RulesTest {
         solData db = db();
         assertEquals("", db.getOneValue("select ddata from datasettings where dname='limitserch'"));
         assertEquals("", db.getOneValue("select ddata from no_such_table"));
+        assertEquals("0", db.getOneValue("select max(id) from items", 0));
+        assertEquals(0.0, db.getOneValueDouble("select sum(sel) from items"), 0);
         storeItem("Tea", "1", "2", "0", "0");
         storeItem("Milk", "1", "2", "0", "0");
         assertEquals("Milk", db.getOneValue("select iname from items order by id"));
