@@ -141,8 +141,7 @@ public class FastSearchPopUp extends DialogFragment implements View.OnClickListe
         }
         cursor.close();
 
-        // The cast requires this dialog to be shown from items_addNew.
-        ListViewAdapters adapter=new ListViewAdapters((items_addNew) this.getActivity(),list,R.layout.column_row2);
+        ListViewAdapters adapter=new ListViewAdapters(this.getActivity(),list,R.layout.column_row2);
         list_item.setAdapter(adapter);
         registerForContextMenu(list_item);
 

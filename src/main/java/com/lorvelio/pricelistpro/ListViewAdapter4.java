@@ -25,7 +25,7 @@ public class ListViewAdapter4 extends BaseAdapter {
                             ArrayList<HashMap<String, String>> list) {
         this.activity = activity;
         this.list = list;
-        inflater = (LayoutInflater) activity.getLayoutInflater();
+        inflater = activity.getLayoutInflater();
     }
 
     @Override
@@ -52,10 +52,10 @@ public class ListViewAdapter4 extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.column_row4, null);
             holder = new ViewHolder4();
-            holder.txtfirst = (TextView) convertView.findViewById(R.id.adp4_col1);
-            holder.txtsecond = (TextView) convertView.findViewById(R.id.adp4_col2);
-            holder.txtthird = (TextView) convertView.findViewById(R.id.adp4_col3);
-            holder.txtfourth = (TextView) convertView.findViewById(R.id.adp4_col4);
+            holder.txtfirst = convertView.findViewById(R.id.adp4_col1);
+            holder.txtsecond = convertView.findViewById(R.id.adp4_col2);
+            holder.txtthird = convertView.findViewById(R.id.adp4_col3);
+            holder.txtfourth = convertView.findViewById(R.id.adp4_col4);
             convertView.setTag(holder);
 
         } else {

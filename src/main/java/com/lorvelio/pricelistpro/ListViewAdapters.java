@@ -30,7 +30,7 @@ public class ListViewAdapters extends BaseAdapter {
         this.activity = activity;
         this.list = list;
         Layout_idOJ=Layout_id;
-        inflater = (LayoutInflater) activity.getLayoutInflater();
+        inflater = activity.getLayoutInflater();
     }
 
     @Override
@@ -72,10 +72,10 @@ public class ListViewAdapters extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(Layout_id , null);
             holder = new ViewHolder();
-            holder.txtfirst = (TextView) convertView.findViewById(R.id.adp4_col1);
-            holder.txtsecond = (TextView) convertView.findViewById(R.id.adp4_col2);
-            holder.txtthird = (TextView) convertView.findViewById(R.id.adp4_col3);
-            holder.txtfourth = (TextView) convertView.findViewById(R.id.adp4_col4);
+            holder.txtfirst = convertView.findViewById(R.id.adp4_col1);
+            holder.txtsecond = convertView.findViewById(R.id.adp4_col2);
+            holder.txtthird = convertView.findViewById(R.id.adp4_col3);
+            holder.txtfourth = convertView.findViewById(R.id.adp4_col4);
 
             convertView.setTag(holder);
 
@@ -99,8 +99,8 @@ public class ListViewAdapters extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(Layout_id, null);
             holder = new ViewHolder();
-            holder.txtfirst = (TextView) convertView.findViewById(R.id.adp2_col1);
-            holder.txtsecond = (TextView) convertView.findViewById(R.id.adp2_col2);
+            holder.txtfirst = convertView.findViewById(R.id.adp2_col1);
+            holder.txtsecond = convertView.findViewById(R.id.adp2_col2);
 
             convertView.setTag(holder);
 

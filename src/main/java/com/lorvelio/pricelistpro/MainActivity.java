@@ -7,7 +7,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -77,7 +76,7 @@ public class MainActivity extends AppCompatActivity{
         list_item=findViewById(R.id.listView3);
 
         // The header takes position 0 in the ListView, so the long-click handler skips position 0.
-        ViewGroup header = (ViewGroup)getLayoutInflater()
+        View header = getLayoutInflater()
                 .inflate(R.layout.column_row4h , list_item,false);
         list_item.addHeaderView(header);
         // A ListView shows its header only through an adapter, and fillList sets none while no
@@ -113,7 +112,7 @@ public class MainActivity extends AppCompatActivity{
         String mysqlx="select ddata from datasettings where dname='limitserch'";
         String dditem=mydb.getOneValue(mysqlx);
         // An empty setting keeps the default of 15.
-        if (dditem.toString().length()>0){
+        if (dditem.length()>0){
             lmt=dditem;
         }
 
@@ -204,7 +203,7 @@ public class MainActivity extends AppCompatActivity{
         fillList();
 
         // The ad flag turns on once there are more than 50 items; nothing here turns it off.
-        int alltableRow=(int) mydb.getTableCount("items");
+        int alltableRow=mydb.getTableCount("items");
         if (alltableRow>50){
             IS.canAd=true;
         }
@@ -213,7 +212,7 @@ public class MainActivity extends AppCompatActivity{
         // already run with the previous value this time.
         String mysqlx="select ddata from datasettings where dname='limitserch'";
         String dditem=mydb.getOneValue(mysqlx);
-        if (dditem.toString().length()>0){
+        if (dditem.length()>0){
             lmt=dditem;
         }
 

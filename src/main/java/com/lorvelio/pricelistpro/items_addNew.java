@@ -107,7 +107,7 @@ public class items_addNew extends AppCompatActivity {
                                     }
                                     boolean isInserted = mydb.insertData("items", new String[]{"iname", "pur", "sel", "cat_id", "com_id", "o_balance"}, new String[]{iname.getText().toString(), pur.getText().toString(), sel.getText().toString(), cat_id, com_id, obTxt.getText().toString()});
                                     if (isInserted == true) {
-                                        msgbox.showToast(items_addNew.this, getString(R.string.done).toString());
+                                        msgbox.showToast(items_addNew.this, getString(R.string.done));
                                         iname.setText("");
                                         pur.setText("");
                                         sel.setText("");
@@ -304,7 +304,7 @@ public class items_addNew extends AppCompatActivity {
         }
         boolean IsUpdated = mydb.UpdateData("items", Item_id, new String[]{"iname", "pur", "sel", "cat_id", "com_id", "o_balance"}, new String[]{iname.getText().toString(), pur.getText().toString(), sel.getText().toString(), cat_id, com_id, obTxt.getText().toString()});
         if (IsUpdated == true) {
-            msgbox.showToast(this, getString(R.string.dataUpdated).toString());
+            msgbox.showToast(this, getString(R.string.dataUpdated));
             finish();
         } else
             msgbox.showErrorDataWasntinserted(this);
