@@ -89,8 +89,7 @@ public class FastSearchPopUp extends DialogFragment implements View.OnClickListe
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                String isdoneClass = items_addNew.class.getSimpleName();
-                if (retunActivity.equals(isdoneClass)) {
+                if (retunActivity.equals(items_addNew.class.getSimpleName())) {
                     if (table_name.equals("items_categories")) {
                         ((items_addNew) getActivity()).cat_id = IS.getValueFromListRow(parent.getItemAtPosition(position).toString(), Constants.First_col);
                         ((items_addNew) getActivity()).txtVCate.setText(IS.getValueFromListRow(parent.getItemAtPosition(position).toString(), Constants.Second_col));
@@ -132,10 +131,8 @@ public class FastSearchPopUp extends DialogFragment implements View.OnClickListe
         }
         while (cursor.moveToNext()){
             HashMap<String,String> temp=new HashMap<>();
-            // These keys must equal Constants.First_col and Second_col, which getView2 and the
-            // click handler read.
-            temp.put("first",cursor.getString(0));
-            temp.put("second",cursor.getString(1));
+            temp.put(Constants.First_col,cursor.getString(0));
+            temp.put(Constants.Second_col,cursor.getString(1));
 
             list.add(temp);
         }

@@ -34,8 +34,7 @@ public class IS {
 
     public static void setViewText(View view, String value){
         if (view instanceof TextView) {
-            TextView textView=((TextView)view);
-            textView.setText(value);
+            ((TextView)view).setText(value);
         }else if (view instanceof EditText){
             ((EditText) view).setText(value);
         }

@@ -109,8 +109,7 @@ public class MainActivity extends AppCompatActivity{
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        String mysqlx="select ddata from datasettings where dname='limitserch'";
-        String dditem=mydb.getOneValue(mysqlx);
+        String dditem=mydb.getOneValue("select ddata from datasettings where dname='limitserch'");
         // An empty setting keeps the default of 15.
         if (dditem.length()>0){
             lmt=dditem;
@@ -203,15 +202,13 @@ public class MainActivity extends AppCompatActivity{
         fillList();
 
         // The ad flag turns on once there are more than 50 items; nothing here turns it off.
-        int alltableRow=mydb.getTableCount("items");
-        if (alltableRow>50){
+        if (mydb.getTableCount("items")>50){
             IS.canAd=true;
         }
 
         // The limit is read again so a change made in settings takes effect. fillList above has
         // already run with the previous value this time.
-        String mysqlx="select ddata from datasettings where dname='limitserch'";
-        String dditem=mydb.getOneValue(mysqlx);
+        String dditem=mydb.getOneValue("select ddata from datasettings where dname='limitserch'");
         if (dditem.length()>0){
             lmt=dditem;
         }

@@ -77,14 +77,12 @@ public class solData extends SQLiteOpenHelper {
 
     public Cursor getAllData(String table_name) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("select * from " + table_name, null);
-        return res;
+        return db.rawQuery("select * from " + table_name, null);
     }
 
     public Cursor getLimitData(String sql) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery(sql, null);
-        return res;
+        return db.rawQuery(sql, null);
     }
 
     /**
