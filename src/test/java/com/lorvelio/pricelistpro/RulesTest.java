@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 
 /**
- * The helpers that the jobs rest on.
+ * The database and row helpers that the screens rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {

@@ -10,10 +10,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The item jobs, run from the main screen as a user runs them.
+ * The item screens, run from the main screen as a user runs them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ItemJobsTest {
+public class ItemsTest {
 
     @Test
     public void searchListsMatchingItemsWithTheirPrices() {
